@@ -21,9 +21,9 @@ public class Joy_DataInstance {
         // The list is cleared first and exceptions are swallowed, so after a failure it keeps only
         // the rows loaded before the error.
         Utils.commonList.clear();
+        Joy_AssetsDataBaseHelper dataBaseHelper = new Joy_AssetsDataBaseHelper(context);
         try {
 
-            Joy_AssetsDataBaseHelper dataBaseHelper = new Joy_AssetsDataBaseHelper(context);
             Cursor cursor = dataBaseHelper.getMeasureAllData();
             if (cursor.moveToFirst()) {
 
@@ -46,10 +46,14 @@ public class Joy_DataInstance {
                             dobj.points.add(point);
                         }while (polycursor.moveToNext());
                     }
+                    polycursor.close();
                         Utils.commonList.add(dobj);
                 } while (cursor.moveToNext());
             }
-        } catch (Exception e) {}
+            cursor.close();
+        } catch (Exception e) {} finally {
+            dataBaseHelper.close();
+        }
 
 
     }
