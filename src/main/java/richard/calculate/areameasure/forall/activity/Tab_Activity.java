@@ -15,13 +15,25 @@ import richard.calculate.areameasure.forall.drawerview.Joy_BaseActivity;
  */
 public class Tab_Activity extends Joy_BaseActivity {
 
+    Joy_AssetsDataBaseHelper dataBaseHelper;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab);
         RecyclerView rvMeasureList = (RecyclerView) findViewById(R.id.rv_measure_list);
         rvMeasureList.setLayoutManager(new LinearLayoutManager(this));
-        rvMeasureList.setAdapter(new Joy_MeasureListAdapter(this, new Joy_AssetsDataBaseHelper(this).getMeasureAllData()));
+        dataBaseHelper = new Joy_AssetsDataBaseHelper(this);
+        rvMeasureList.setAdapter(new Joy_MeasureListAdapter(this, dataBaseHelper.getMeasureAllData()));
+    }
+
+    /**
+     * The list reads its cursor while it is shown, so the database is closed only here.
+     */
+    @Override
+    protected void onDestroy() {
+        dataBaseHelper.close();
+        super.onDestroy();
     }
 
     /**
