@@ -131,15 +131,15 @@ public class Joy_MeasureListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setAreaText(TextView area, double measurearea) {
 
         if (PreferenceManager.getUnitTypeArea().equals("square meter")) {
-            area.setText("Area: " + measurearea + " " + subScriptString("m"));
+            area.setText("Area: " + measurearea + " " + superScriptString("m"));
         } else if (PreferenceManager.getUnitTypeArea().equals("square km")) {
-            area.setText("Area: " + Joy_Mathematics.getMeter2toKiloMeter2(measurearea) + " " + subScriptString("km"));
+            area.setText("Area: " + Joy_Mathematics.getMeter2toKiloMeter2(measurearea) + " " + superScriptString("km"));
         } else if (PreferenceManager.getUnitTypeArea().equals("square feet")) {
-            area.setText("Area: " + Joy_Mathematics.getMeter2toFeet2(measurearea) + " " + subScriptString("ft"));
+            area.setText("Area: " + Joy_Mathematics.getMeter2toFeet2(measurearea) + " " + superScriptString("ft"));
         } else if (PreferenceManager.getUnitTypeArea().equals("square yard")) {
-            area.setText("Area: " + Joy_Mathematics.getMeter2toYard2(measurearea) + " " + subScriptString("yd"));
+            area.setText("Area: " + Joy_Mathematics.getMeter2toYard2(measurearea) + " " + superScriptString("yd"));
         } else if (PreferenceManager.getUnitTypeArea().equals("square mile")) {
-            area.setText("Area: " + Joy_Mathematics.getMeter2toMile2(measurearea) + " " + subScriptString("mi"));
+            area.setText("Area: " + Joy_Mathematics.getMeter2toMile2(measurearea) + " " + superScriptString("mi"));
         } else if (PreferenceManager.getUnitTypeArea().equals("hectare")) {
             area.setText("Area: " + Joy_Mathematics.getMeter2toHacter(measurearea) + " " + "ha");
         } else if (PreferenceManager.getUnitTypeArea().equals("acre")) {
@@ -170,10 +170,8 @@ public class Joy_MeasureListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Adds a superscript two, so "m" becomes "m²".
      */
-    public String subScriptString(String m) {
+    public String superScriptString(String m) {
 
-        String Sub = m + "\u00B2";
-
-        return Sub;
+        return m + "\u00B2";
     }
 }
