@@ -68,8 +68,8 @@ public class Joy_MeasureListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
            setAreaText(holder.tvArea,area);
             }else if(Integer.parseInt(myCursor.getString(3)) == 2){
             //distance
-            double area = Double.parseDouble(myCursor.getString(5));
-            setDistanceText(holder.tvArea,area);
+            double distance = Double.parseDouble(myCursor.getString(5));
+            setDistanceText(holder.tvArea,distance);
         }
 
         // The position is stored as a string tag so onClick can find the row again.
@@ -152,18 +152,18 @@ public class Joy_MeasureListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The stored value is in meters and is converted to the preferred unit. An unrecognised unit
      * leaves the text as it was.
      */
-    public void setDistanceText(TextView area, double measurearea) {
+    public void setDistanceText(TextView distance, double measuredistance) {
 
         if (PreferenceManager.getUnittypeDistance().equals("meter")) {
-            area.setText("Distance: " + measurearea + " m");
+            distance.setText("Distance: " + measuredistance + " m");
         } else if (PreferenceManager.getUnittypeDistance().equals("km")) {
-            area.setText("Distance: " + Joy_Mathematics.getMetertoKm(measurearea) + " km");
+            distance.setText("Distance: " + Joy_Mathematics.getMetertoKm(measuredistance) + " km");
         } else if (PreferenceManager.getUnittypeDistance().equals("feet")) {
-            area.setText("Distance: " + Joy_Mathematics.getMetertoFeet(measurearea) + " ft");
+            distance.setText("Distance: " + Joy_Mathematics.getMetertoFeet(measuredistance) + " ft");
         } else if (PreferenceManager.getUnittypeDistance().equals("yard")) {
-            area.setText("Distance: " + Joy_Mathematics.getMetertoYard(measurearea) + " yd");
+            distance.setText("Distance: " + Joy_Mathematics.getMetertoYard(measuredistance) + " yd");
         } else if (PreferenceManager.getUnittypeDistance().equals("mile")) {
-            area.setText("Distance: " + Joy_Mathematics.getMetertoMile(measurearea) + " mi");
+            distance.setText("Distance: " + Joy_Mathematics.getMetertoMile(measuredistance) + " mi");
         }
     }
 
