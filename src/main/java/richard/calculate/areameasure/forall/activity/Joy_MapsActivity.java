@@ -109,8 +109,8 @@ public class Joy_MapsActivity extends Joy_BaseActivity implements OnMapReadyCall
      */
     public void MenuSetting() {
         View view = getLayoutInflater().inflate(R.layout.dialog_setting, null);
-        final Spinner spArea = (Spinner) view.findViewById(R.id.sp_area);
-        final Spinner spDistance = (Spinner) view.findViewById(R.id.sp_distance);
+        final Spinner spArea = view.findViewById(R.id.sp_area);
+        final Spinner spDistance = view.findViewById(R.id.sp_distance);
         spArea.setSelection(Arrays.asList(getResources().getStringArray(R.array.area_units))
                 .indexOf(PreferenceManager.getUnitTypeArea()));
         spDistance.setSelection(Arrays.asList(getResources().getStringArray(R.array.distance_units))

@@ -21,7 +21,7 @@ public class Tab_Activity extends Joy_BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab);
-        RecyclerView rvMeasureList = (RecyclerView) findViewById(R.id.rv_measure_list);
+        RecyclerView rvMeasureList = findViewById(R.id.rv_measure_list);
         rvMeasureList.setLayoutManager(new LinearLayoutManager(this));
         dataBaseHelper = new Joy_AssetsDataBaseHelper(this);
         rvMeasureList.setAdapter(new Joy_MeasureListAdapter(this, dataBaseHelper.getMeasureAllData()));

@@ -80,12 +80,12 @@ public class Joy_MeasureListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v1 = LayoutInflater.from(aContext).inflate(R.layout.row_measure_list, parent, false);
         CellFeedViewHolder cellFeedViewHolder = new CellFeedViewHolder(v1);
-        cellFeedViewHolder.llRowMeasure = (LinearLayout) v1.findViewById(R.id.ll_row_measure);
+        cellFeedViewHolder.llRowMeasure = v1.findViewById(R.id.ll_row_measure);
         // The adapter is the single click listener for every row; rows are told apart by their
         // tags.
         cellFeedViewHolder.llRowMeasure.setOnClickListener(this);
-        cellFeedViewHolder.tvMeasureName = (TextView) v1.findViewById(R.id.tv_measure_name);
-        cellFeedViewHolder.tvArea = (TextView) v1.findViewById(R.id.tv_area);
+        cellFeedViewHolder.tvMeasureName = v1.findViewById(R.id.tv_measure_name);
+        cellFeedViewHolder.tvArea = v1.findViewById(R.id.tv_area);
         return cellFeedViewHolder;
     }
 

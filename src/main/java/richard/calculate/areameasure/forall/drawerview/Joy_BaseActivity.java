@@ -20,7 +20,7 @@ public class Joy_BaseActivity extends FragmentActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setupToolbar();
         if (shouldInstallDrawer()) {
             setupDrawer();

@@ -57,7 +57,7 @@ public class Joy_DrawerLayoutInstaller {
      */
     public DrawerLayout build() {
         final DrawerLayout drawerLayout = (DrawerLayout) LayoutInflater.from(activity).inflate(drawerRootResId, null);
-        ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup rootView = activity.findViewById(android.R.id.content);
         View contentView = rootView.getChildAt(0);
         rootView.removeView(contentView);
         drawerLayout.addView(contentView, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -47,13 +47,13 @@ public class Joy_GlobalMenuView extends ListView implements View.OnClickListener
     private void setupHeader() {
         setHeaderDividersEnabled(true);
         View vHeader = LayoutInflater.from(getContext()).inflate(R.layout.view_global_menu_header, null);
-        LinearLayout llmap = (LinearLayout)vHeader.findViewById(R.id.llMap);
+        LinearLayout llmap = vHeader.findViewById(R.id.llMap);
         llmap.setOnClickListener(this);
-        LinearLayout llsavemeasure = (LinearLayout)vHeader.findViewById(R.id.llSavedMeasure);
+        LinearLayout llsavemeasure = vHeader.findViewById(R.id.llSavedMeasure);
         llsavemeasure.setOnClickListener(this);
-        LinearLayout llsettings =(LinearLayout) vHeader.findViewById(R.id.llSettings);
+        LinearLayout llsettings = vHeader.findViewById(R.id.llSettings);
         llsettings.setOnClickListener(this);
-        LinearLayout llrates =(LinearLayout) vHeader.findViewById(R.id.llrates);
+        LinearLayout llrates = vHeader.findViewById(R.id.llrates);
         llrates.setOnClickListener(this);
         addHeaderView(vHeader);
 
